@@ -1,0 +1,7 @@
+package shag.activity;
+
+/**
+ * Declares no fields or methods.
+ */
+class ActivityTablePanel$1 {
+    }
