@@ -557,9 +557,9 @@ implements SearchSelectionCallback {
     
     private void doShift(int dir) {
         int row=_table.getSelectedRow();
-        // The target index is the current row plus or minus one, and the controller decides
+        // The controller is asked to move the object by dir, one place up or down, and decides
         // whether the move happens. Nothing reloads when it returns false.
-        if (row>=0 && _controller.move(_model.getObjectAt(row), row+dir)) {
+        if (row>=0 && _controller.move(_model.getObjectAt(row), dir)) {
             refresh();
         }
     }

@@ -1,7 +1,6 @@
 package shag.table;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.Objects;
 
 /** BeanTableModel is a TableModel implementation whose structure
   * involves sets of Objects (i.e. beans) with a set of BeanColumns
@@ -44,15 +43,15 @@ public class BeanTableModel extends UsefulTableModel
 	}
 
 	/**
-	 * Returns a position in the data array, not a view row. It matches with equals, and gives -1
-	 * when absent or when there is no data.
+	 * Returns the table row that holds the object, the inverse of getObjectAt. It matches with
+	 * equals, and gives -1 when no row holds it.
 	 */
 	public int indexOf(Object obj)
 	{
-		if (getData() == null)
-			return -1;
-		List list = Arrays.asList(getData());
-		return list.indexOf(obj);
+		for (int row = 0; row < getRowCount(); row++)
+			if (Objects.equals(obj, getObjectAt(row)))
+				return row;
+		return -1;
 	}
 
 	private BasicBeanTableModel _bbtm;

@@ -90,9 +90,7 @@ public class ColumnComparator implements Comparator<Integer>
 			double2 = (Double)o2;
 		else
 			double2 = parseDouble(o2);
-		// Doubles sort from high to low, the reverse of the other types. For example, 2.5 against
-		// 1.0 gives -1.
-		return (double1 > double2) ? -1 : (double1 == double2 ? 0 : 1);
+		return (double1 < double2) ? -1 : (double1 == double2 ? 0 : 1);
 	}
 
 	private double parseDouble(Object o)
