@@ -35,6 +35,13 @@ public final class SwingTest {
 
 	/** Computes a value on the event dispatch thread. */
 	public static <T> T get(Callable<T> work) {
+		if (SwingUtilities.isEventDispatchThread()) {
+			try {
+				return work.call();
+			} catch (Exception exc) {
+				throw new RuntimeException(exc);
+			}
+		}
 		List<T> result = new ArrayList<>();
 		List<Exception> failure = new ArrayList<>();
 		try {
