@@ -92,7 +92,10 @@ public class ActivityTablePanelTest {
 		for (int row = 0; row < 10; row++)
 			shown.add(_model.getObjectAt(row));
 		assertEquals(new HashSet<>(chunks._items), shown);
-		assertTrue(button(_panel, "Refresh").isShowing());
+
+		click(_panel, "Refresh");
+		assertEquals(2, _listener._added.size());
+		waitFor("second task to be removed", () -> _listener._removed.size() == 2);
 	}
 
 	@Test
