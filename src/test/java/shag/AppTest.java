@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static shag.SwingTest.*;
 
 import java.awt.Dialog;
-import java.awt.event.WindowEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.JFrame;

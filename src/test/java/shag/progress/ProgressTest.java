@@ -51,7 +51,7 @@ public class ProgressTest {
 
 	@Test
 	public void modalProgressReturnsTrueWhenTheControllerFinishes() {
-		Counter counter = new Counter(20, 20);
+		Counter counter = new Counter(40, 20);
 		ModalProgress progress = new ModalProgress(counter);
 		progress.setTitle("Counting");
 		progress.setMessage("__current__ of __max__");
@@ -61,7 +61,7 @@ public class ProgressTest {
 		waitFor("progress to end", () -> result.get() != null);
 		assertTrue(result.get());
 		assertTrue(counter._finished);
-		assertEquals(20, counter._current);
+		assertEquals(40, counter._current);
 	}
 
 	@Test
