@@ -7,6 +7,9 @@ import javax.swing.UIManager;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
+import org.apache.commons.beanutils.ConvertUtils;
+import org.apache.commons.beanutils.PropertyUtils;
+
 import shag.table.BeanColumn;
 
 /**
@@ -57,12 +60,15 @@ class ProxyTextBinding implements DocumentListener {
 	}
 	
 	/**
-	 * Writes through the proxy so the change counts towards its dirty state.
+	 * Writes through the proxy so the change counts towards its dirty state. The text is converted
+	 * to the property's own type, so retyping the original value makes the proxy clean again.
 	 */
 	public void changedUpdate(DocumentEvent e) {
 		if(_bean != null) {
 			try {
-				_bean.setProperty(_property.getPropertyName(), _field.getText());
+				String name = _property.getPropertyName();
+				Class<?> type = PropertyUtils.getPropertyType(_bean.getBean(), name);
+				_bean.setProperty(name, ConvertUtils.convert(_field.getText(), type));
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -36,6 +36,7 @@ public class BasicBeanDetailPanel extends DetailPanel {
         TableLayout layout = new TableLayout(columns, row);
         layout.setHGap(5);
         layout.setVGap(5);
+        _panel.removeAll();
         _panel.setLayout(layout);
 
         // Rows are built bottom-up. Each later row is inserted at index 0, pushing earlier ones

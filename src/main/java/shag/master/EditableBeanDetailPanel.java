@@ -119,6 +119,7 @@ public class EditableBeanDetailPanel extends DetailPanel implements ProxyOwner {
         TableLayout layout = new TableLayout(columns, row);
         layout.setHGap(5);
         layout.setVGap(5);
+        _panel.removeAll();
         _panel.setLayout(layout);
 
         // Built bottom-up like BasicBeanDetailPanel: each earlier row is inserted at index 0, so

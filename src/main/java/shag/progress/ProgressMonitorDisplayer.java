@@ -121,6 +121,7 @@ public class ProgressMonitorDisplayer implements Runnable
 			// The timer stops before the monitor is closed and cleared, so no tick uses a cleared
 			// monitor.
 			_timer.stop();
+			_controller.finished();
 			_pm.close();
 			_timer = null;
 			_pm    = null;

@@ -99,7 +99,8 @@ public class UsefulTable extends JTable
 			if ( ! handlePossiblePopup( mevt ) && SwingUtilities.isLeftMouseButton( mevt ) )
 			{
 				_pressedColumn = getHeaderColumn( mevt );
-				_header.setPressedColumn( _pressedColumn );
+				if ( _sortable )
+					_header.setPressedColumn( _pressedColumn );
 				getTableHeader().repaint();
 			}
 		}

@@ -56,6 +56,15 @@ public class MasterDetailTest {
 		return ((JLabel) shownCard(panel)).getText();
 	}
 
+	/** Takes the panel out of the frame and puts it back, which prepares it again. */
+	private void addAgain(DetailPanel panel) {
+		edt(() -> {
+			_frame.remove(panel);
+			_frame.add(panel);
+			_frame.validate();
+		});
+	}
+
 	@Test
 	public void selectingARowPutsItsBeanIntoTheDetailView() {
 		Item pear = new Item("pear");
@@ -87,11 +96,14 @@ public class MasterDetailTest {
 		assertEquals("3", fields.get(1).getText());
 		assertEquals("pear", fields.get(2).getText());
 		assertFalse(fields.get(2).isEditable());
+		addAgain(panel);
+		assertEquals(3, get(() -> all(panel, BeanTextField.class)).size());
 	}
 
 	@Test
 	public void editsGoIntoTheBeanAndRevertingMakesItClean() {
 		EditableBeanDetailPanel panel = get(() -> new EditableBeanDetailPanel(new BeanColumn[] {
+				Item.COUNT,
 				Item.NAME,
 				BeanColumn.create("Active", "active", Boolean.class),
 				BeanColumn.create("Password", "password", PasswordView.class) }));
@@ -99,10 +111,13 @@ public class MasterDetailTest {
 		ChangeListener listener = e -> changes[0]++;
 		panel.addChangeListener(listener);
 		show(panel);
-		Item item = new Item("pear");
+		Item item = new Item("pear", 34, null, null);
 		item.setPassword("secret");
+		addAgain(panel);
 		edt(() -> panel.setDetail(item));
+		assertEquals(2, get(() -> all(panel, ProxyTextField.class)).size());
 		JTextField name = find(panel, ProxyTextField.class);
+		JTextField count = get(() -> all(panel, ProxyTextField.class).get(1));
 		JPasswordField password = find(panel, JPasswordField.class);
 		assertEquals("pear", name.getText());
 		assertFalse(panel.isDirty());
@@ -117,6 +132,13 @@ public class MasterDetailTest {
 		edt(() -> { name.setText("pear"); password.setText("secret"); });
 		assertFalse(panel.isDirty());
 		assertEquals(2, changes[0]);
+
+		// A number is written as a number, so setting it back makes the panel clean too.
+		edt(() -> count.setText("35"));
+		assertEquals(Integer.valueOf(35), item.getCount());
+		assertTrue(panel.isDirty());
+		edt(() -> count.setText("34"));
+		assertFalse(panel.isDirty());
 
 		// A new detail starts clean, and a null value shows as empty text.
 		Item unnamed = new Item(null);

@@ -93,7 +93,8 @@ public class ProgressTest {
 		Counter counter = new Counter(20, 20);
 		new ProgressMonitorDisplayer(counter).run();
 		assertTrue(counter._current < 20);
-		waitFor("controller to end", () -> counter._current == 20);
+		waitFor("controller to finish", () -> counter._finished);
+		assertEquals(20, counter._current);
 		assertFalse(counter._cancelled);
 	}
 

@@ -95,6 +95,11 @@ public class UsefulTableTest {
 	@Test
 	public void sortingCanBeTurnedOff() {
 		edt(() -> _table.setSortable(false));
+		JTableHeader header = _table.getTableHeader();
+		edt(() -> header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK,
+				5, 5, 1, false, MouseEvent.BUTTON1)));
+		// No arrow shows while the button is held, as no sort follows.
+		assertNull(headerCell(0).getIcon());
 		clickHeader(0, MouseEvent.BUTTON1, false);
 		assertArrayEquals(new Object[] { "pear", "Apple", "plum" }, names());
 	}
