@@ -41,7 +41,11 @@ public class ActivityManager implements ActivityUpdateListener {
      */
     public static void setNumberOfThreads(Integer i) {
         ActivityManager.numThreads = i;
-        // Only tasks created after this call run on the new pool.
+        // Only tasks created after this call run on the new pool; the old pool ends once its
+        // tasks are done.
+        if (ActivityManager.es != null) {
+            ActivityManager.es.shutdown();
+        }
         ActivityManager.es = Executors.newFixedThreadPool(ActivityManager.numThreads);
     }
 
@@ -98,12 +102,12 @@ public class ActivityManager implements ActivityUpdateListener {
      */
     public void addActivityManagerListener(ActivityManagerListener aml) {
         synchronized (_adders) {
-            // Both maps are weak on the listener, so a listener no longer referenced elsewhere
-            // drops out without a call to remove.
-            _adders.put(aml, new AddActivityAction(aml));
+            // Both maps are weak on the listener and, like _activities, hold no values, so a
+            // listener no longer referenced elsewhere drops out without a call to remove.
+            _adders.put(aml, null);
         }
         synchronized (_removers) {
-            _removers.put(aml, new RemoveActivityAction(aml));
+            _removers.put(aml, null);
         }
     }
 
@@ -123,14 +127,16 @@ public class ActivityManager implements ActivityUpdateListener {
 
     private void fireAddActivity(ActivityTask at) {
 
-        Set<AddActivityAction> adds;
+        Set<ActivityManagerListener> adds;
         synchronized (_adders) {
             // Copied under the lock so listeners may add or remove themselves while they are being
             // notified.
-            adds = new HashSet<>(_adders.values());
+            adds = new HashSet<>(_adders.keySet());
         }
 
-        for (final AddActivityAction aaa : adds) {
+        for (final ActivityManagerListener aml : adds) {
+            // A new action for each call, so a call still queued keeps its own task.
+            final AddActivityAction aaa = new AddActivityAction(aml);
             aaa.setActivityTask(at);
             // On the EDT the listener is called directly; from any other thread the call is queued
             // for the EDT.
@@ -146,12 +152,13 @@ public class ActivityManager implements ActivityUpdateListener {
 
     private void fireRemoveActivity(ActivityTask at) {
 
-        Set<RemoveActivityAction> rems;
+        Set<ActivityManagerListener> rems;
         synchronized (_removers) {
-            rems = new HashSet<>(_removers.values());
+            rems = new HashSet<>(_removers.keySet());
         }
 
-        for (final RemoveActivityAction raa : rems) {
+        for (final ActivityManagerListener aml : rems) {
+            final RemoveActivityAction raa = new RemoveActivityAction(aml);
             raa.setActivityTask(at);
             if (EventQueue.isDispatchThread()) {
                 raa.run();
@@ -175,8 +182,8 @@ public class ActivityManager implements ActivityUpdateListener {
     private static ExecutorService es = Executors.newFixedThreadPool(ActivityManager.numThreads);
 
     private final Map<ActivityTask, String> _activities = new WeakHashMap<>();
-    private final Map<ActivityManagerListener, AddActivityAction> _adders = new WeakHashMap<>();
-    private final Map<ActivityManagerListener, RemoveActivityAction> _removers = new WeakHashMap<>();
+    private final Map<ActivityManagerListener, String> _adders = new WeakHashMap<>();
+    private final Map<ActivityManagerListener, String> _removers = new WeakHashMap<>();
 
     private class AddActivityAction implements Runnable {
         private ActivityManagerListener _aml;

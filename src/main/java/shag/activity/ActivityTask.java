@@ -90,9 +90,10 @@ public class ActivityTask<T> extends FutureTask<List<T>> {
                         }
                     }
                 } catch (Exception e) {
-                    // Any chunk failure or interruption ends run with this exception rather than
-                    // storing it for get().
-                    throw new IllegalArgumentException("Background Service Failed!", e);
+                    // Any chunk failure or interruption ends the task with this exception, which
+                    // get() then throws as the cause of an ExecutionException.
+                    super.setException(new IllegalArgumentException("Background Service Failed!", e));
+                    return;
                 }
 
             }

@@ -36,11 +36,12 @@ public class BeanProxy {
 		Object original = _originalValues.get(property);
 		if(original == null) {
 			original = getProperty(property);
-			if(original == null) {
+			// Null or "" over a null original is no change.
+			if(original == null && !NULL.equals(value)) {
 				_originalValues.put(property, NULL);
 				BeanUtils.setProperty(_bean, property, value);
 				setDirty(true);
-			} else if(!original.equals(value)) {
+			} else if(original != null && !original.equals(value)) {
 				_originalValues.put(property, original);
 				BeanUtils.setProperty(_bean, property, value);
 				setDirty(true);

@@ -350,10 +350,9 @@ public class ModalDialog extends JDialog implements WindowListener, LayoutConsta
 	 * @return default dialog action 
 	 */
 	public ModalDialogAction getDefaultAction() {
-		// Index 0 holds Cancel when present, so index 1 is the first other action: OK in the
-		// OK/Cancel layout, the first command in a custom layout with Cancel. A dialog with one
-		// action returns that one.
-		return _actions[ _actions.length > 1 ? 1 : 0 ];
+		// The last action is the default button that answers Enter: OK in the OK/Cancel layout,
+		// the last command in a custom layout. A dialog with one action returns that one.
+		return _actions[ _actions.length - 1 ];
 	}
 	
 	/**

@@ -80,7 +80,7 @@ implements SearchSelectionCallback {
      */
     public void setSelectedObject(Object o) {
         if (o==null) {
-            _table.getSelectionModel().setSelectionInterval(-1, -1);
+            _table.getSelectionModel().clearSelection();
         } else {
             int index=_model.indexOf(o);
             _table.getSelectionModel().setSelectionInterval(index, index);
@@ -595,10 +595,10 @@ implements SearchSelectionCallback {
     }
     
     private void doEqualsFilter() {
-        // The filter compares against the string form of the selected cell, and it applies only to
-        // that cell's column.
-        String value=_model.getValueAt(_table.getSelectedRow(), _table.getSelectedColumn()).toString();
-        _model.setColumnFilter(_table.getSelectedColumn(), new EqualsStringFilter(value));
+        // The filter compares against the string form of the selected cell, an empty cell as "",
+        // and it applies only to that cell's column in the model.
+        Object value=_model.getValueAt(_table.getSelectedRow(), _table.convertColumnIndexToModel(_table.getSelectedColumn()));
+        _model.setColumnFilter(_table.convertColumnIndexToModel(_table.getSelectedColumn()), new EqualsStringFilter(value));
         _model.applyColumnFilters();
         _table.getTableHeader().repaint();
     }
@@ -628,7 +628,7 @@ implements SearchSelectionCallback {
         }
         if (_table.getSelectedRow()!=-1 && _table.getSelectedColumn()!=-1) {
             // The label names the value that the filter will match.
-            _showOnlyAction.putValue(Action.NAME, "Show Only "+_model.getValueAt(_table.getSelectedRow(), _table.getSelectedColumn()).toString());
+            _showOnlyAction.putValue(Action.NAME, "Show Only "+_model.getValueAt(_table.getSelectedRow(), _table.convertColumnIndexToModel(_table.getSelectedColumn())));
         } else {
             _showOnlyAction.putValue(Action.NAME, "Show Only");
         }

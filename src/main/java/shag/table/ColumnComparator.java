@@ -63,7 +63,7 @@ public class ColumnComparator implements Comparator<Integer>
 			int2 = parseInt(o2);
 		// Values that are not Integers are parsed from their text, and unparseable ones count as
 		// 0.
-		return int1 - int2;
+		return Integer.compare(int1, int2);
 	}
 
 	private int parseInt(Object o)

@@ -47,10 +47,12 @@ public class IndexDependentTableModel extends AbstractTableModel implements Tabl
 	
 	public void setSourceTableModel( TableModel source )
 	{
-		// Stops listening before the swap, so the old source no longer triggers updates. The index
-		// list is not recomputed here; it stays until updateIndexList runs.
+		// Stops listening before the swap, so the old source no longer triggers updates. An index
+		// list in use is recomputed for the new source; a null one stays null.
 		stopListeningToSource();
 		_source = source;
+		if ( _indexList != null )
+			_indexList = processTable();
 		startListeningToSource();
 		fireTableStructureChanged();
 	}

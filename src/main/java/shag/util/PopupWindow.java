@@ -63,6 +63,7 @@ public class PopupWindow implements AWTEventListener
   public void hide ()
   {
     if (_popup != null) {
+      Toolkit.getDefaultToolkit ().removeAWTEventListener (this);
       _popup.setVisible (false);
       _popup = null;
     }
@@ -95,9 +96,9 @@ public class PopupWindow implements AWTEventListener
     _popup.getContentPane ().add (contents, BorderLayout.CENTER);
     // Position the popup under the invoker.
     _popup.setLocation (getPopupPosition (invoker, contents));
-    // getPopupPosition has already sized the contents, clamped to the screen. pack then sizes the
-    // window to them.
-    _popup.pack ();
+    // getPopupPosition has already sized the contents, clamped to the screen. The window takes
+    // that size.
+    _popup.setSize (contents.getSize ());
     _popup.setVisible (true);
     if (_focusable)
       _popup.requestFocus ();

@@ -1,12 +1,18 @@
 package shag.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static shag.SwingTest.*;
 
+import java.awt.EventQueue;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -23,6 +29,7 @@ public class ActivityTablePanelTest {
 		final List<Item> _items = new ArrayList<>();
 		final int _chunkSize;
 		final long _pauseMillis;
+		int _failAt = -1;
 
 		Chunks(int count, int chunkSize, long pauseMillis) {
 			for (int i = 0; i < count; i++)
@@ -37,6 +44,8 @@ public class ActivityTablePanelTest {
 
 				public List<Item> call() throws Exception {
 					Thread.sleep(_pauseMillis);
+					if (_index == _failAt)
+						throw new IllegalStateException("chunk failed");
 					return _items.subList(Math.min(_index, _items.size()), Math.min(_index + _chunkSize, _items.size()));
 				}
 
@@ -78,7 +87,7 @@ public class ActivityTablePanelTest {
 	@After
 	public void tearDown() {
 		ActivityManager.getInstance().removeActivityManagerListener(_listener);
-		edt(() -> _frame.dispose());
+		edt(() -> { if (_frame != null) _frame.dispose(); });
 	}
 
 	@Test
@@ -107,5 +116,44 @@ public class ActivityTablePanelTest {
 		waitFor("cancelled message", () -> all(_panel, JLabel.class).stream().anyMatch(l -> "Activity cancelled.".equals(l.getText())));
 		assertTrue(get(() -> button(_panel, "Refresh").isShowing()));
 		assertTrue(get(() -> !progress.isShowing()));
+	}
+
+	@Test
+	public void failedChunkEndsTheActivityWithItsException() throws Exception {
+		Chunks chunks = new Chunks(10, 3, 10);
+		chunks._failAt = 3;
+		show(chunks);
+		waitFor("task to be removed", () -> _listener._removed.size() == 1);
+		assertTrue(get(() -> button(_panel, "Refresh").isShowing()));
+		try {
+			_listener._removed.get(0).get();
+			fail("no exception");
+		} catch (ExecutionException exc) {
+			assertEquals("Background Service Failed!", exc.getCause().getMessage());
+		}
+	}
+
+	@Test
+	public void listenersHearOfEachTaskAndDropOutWhenNoLongerHeld() throws Exception {
+		ActivityManager manager = ActivityManager.getInstance();
+		manager.addActivityManagerListener(_listener);
+		// The event dispatch thread waits, so both tasks are added before either call is run.
+		CountDownLatch hold = new CountDownLatch(1);
+		EventQueue.invokeLater(() -> { try { hold.await(); } catch (InterruptedException exc) { } });
+		ActivityTask<Item> first = manager.createNewActivityTask(new Chunks(1, 0, 0), "first");
+		ActivityTask<Item> second = manager.createNewActivityTask(new Chunks(1, 0, 0), "second");
+		hold.countDown();
+		waitFor("both tasks removed", () -> _listener._removed.size() == 2);
+		assertEquals(new HashSet<>(List.of(first, second)), new HashSet<>(_listener._added));
+
+		Listener other = new Listener();
+		manager.addActivityManagerListener(other);
+		WeakReference<Listener> dropped = new WeakReference<>(other);
+		other = null;
+		for (int i = 0; i < 50 && dropped.get() != null; i++) {
+			System.gc();
+			Thread.sleep(20);
+		}
+		assertNull(dropped.get());
 	}
 }

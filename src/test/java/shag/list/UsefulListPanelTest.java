@@ -2,6 +2,8 @@ package shag.list;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static shag.SwingTest.*;
@@ -169,15 +171,31 @@ public class UsefulListPanelTest {
 		select(0);
 		press(_table, KeyEvent.VK_DELETE);
 		assertArrayEquals(new Object[] { "APPLE" }, names());
+
+		select(0);
+		edt(() -> _panel.setSelectedObject(null));
+		assertNull(get(() -> _panel.getSelectedObject()));
+		assertFalse(get(() -> button(_panel, "Edit...").isEnabled()));
 	}
 
 	@Test
 	public void showOnlyAndShowAllFilterTheRows() {
-		show(new Controller("pear", "plum", "pear"));
+		Controller controller = new Controller("pear", "plum", "pear");
+		controller._items.add(new Item("fig"));
+		show(controller);
 		popupChoose(1, 0, "Show Only plum");
 		assertArrayEquals(new Object[] { "plum" }, names());
 		popupChoose(0, 0, "Show All");
-		assertArrayEquals(new Object[] { "pear", "plum", "pear" }, names());
+		assertArrayEquals(new Object[] { "pear", "plum", "pear", "fig" }, names());
+
+		// A moved column filters on its own values, and an empty cell keeps the empty ones.
+		edt(() -> _table.moveColumn(1, 0));
+		popupChoose(1, 0, "Show Only 4");
+		assertEquals(3, (int) get(() -> _table.getRowCount()));
+		popupChoose(0, 0, "Show All");
+		popupChoose(3, 0, "Show Only");
+		assertEquals(1, (int) get(() -> _table.getRowCount()));
+		assertEquals("fig", get(() -> _table.getModel().getValueAt(0, 0)));
 	}
 
 	@Test

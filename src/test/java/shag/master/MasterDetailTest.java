@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import shag.Item;
+import shag.bean.BeanProxy;
 import shag.bean.BeanTextField;
 import shag.bean.ProxyCheckBox;
 import shag.bean.ProxyTextField;
@@ -101,7 +102,7 @@ public class MasterDetailTest {
 	}
 
 	@Test
-	public void editsGoIntoTheBeanAndRevertingMakesItClean() {
+	public void editsGoIntoTheBeanAndRevertingMakesItClean() throws Exception {
 		EditableBeanDetailPanel panel = get(() -> new EditableBeanDetailPanel(new BeanColumn[] {
 				Item.COUNT,
 				Item.NAME,
@@ -150,5 +151,11 @@ public class MasterDetailTest {
 		edt(() -> active.doClick());
 		assertEquals(Boolean.TRUE, unnamed.getActive());
 		assertTrue(panel.isDirty());
+
+		// Blank or null over a null value is no change.
+		BeanProxy proxy = new BeanProxy(new Item(null));
+		proxy.setProperty("name", "");
+		proxy.setProperty("password", null);
+		assertFalse(proxy.isDirty());
 	}
 }

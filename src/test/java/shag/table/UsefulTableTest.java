@@ -18,6 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.JWindow;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 
 import org.junit.After;
@@ -130,6 +131,16 @@ public class UsefulTableTest {
 		// A press outside the popup closes it.
 		edt(() -> _table.dispatchEvent(new MouseEvent(_table, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1)));
 		assertEquals(false, get(() -> ((Component) panel).isShowing()));
+	}
+
+	@Test
+	public void filteredModelTakesANewSourceWithFewerRows() {
+		UsefulTableModel model = new UsefulTableModel(new DefaultTableModel(new Object[][] { { "pear" }, { "plum" }, { "apple" } }, new Object[] { "Name" }));
+		model.setColumnFilter(0, new StartsWithStringFilter("p"));
+		model.applyColumnFilters();
+		model.setSourceTableModel(new DefaultTableModel(new Object[][] { { "pine" } }, new Object[] { "Name" }));
+		assertEquals(1, model.getRowCount());
+		assertEquals("pine", model.getValueAt(0, 0));
 	}
 
 	@Test
