@@ -485,9 +485,9 @@ public class ModalDialog extends JDialog implements WindowListener, LayoutConsta
 		_contentPanel = createPanel();
 		_actions = new ModalDialogAction[2];
 		// OK sits at index 1 so it is laid out last and becomes the default button, and Cancel at
-		// 0 so getCancelAction finds it. IDs 0 and -1 equal OK_OPTION and CANCEL_OPTION.
-		_actions[1] = new ModalDialogAction( "OK", this, 0 );
-		_actions[0] = new ModalDialogAction( "Cancel", this, -1 );
+		// 0 so getCancelAction finds it.
+		_actions[1] = new ModalDialogAction( "OK", this, OK_OPTION );
+		_actions[0] = new ModalDialogAction( "Cancel", this, CANCEL_OPTION );
 		_contentPanel.add( createButtonPanel( _actions ), BorderLayout.SOUTH );
 		getContentPane().add( _contentPanel );
 	}
@@ -507,7 +507,7 @@ public class ModalDialog extends JDialog implements WindowListener, LayoutConsta
 		// add Cancel button by default unless not requested
 		int indexOffset = 0;		
 		if ( includeCancel ) {
-			_actions[0] = new ModalDialogAction( "Cancel", this, -1 );
+			_actions[0] = new ModalDialogAction( "Cancel", this, CANCEL_OPTION );
 			indexOffset = 1;
 		}
 		
@@ -538,7 +538,7 @@ public class ModalDialog extends JDialog implements WindowListener, LayoutConsta
 		for ( int actionIndex = 0; actionIndex < actions.length; actionIndex++ ) {
 			// Adds a strut only between buttons, never before the first.
 			if ( buttonPanel.getComponentCount() > 0 ) {
-				buttonPanel.add( Box.createHorizontalStrut( 5 ) );
+				buttonPanel.add( Box.createHorizontalStrut( SPACE ) );
 			}
 			// Container.add returns the component it added.
 			lastButton = buttonPanel.add( new JButton( actions[actionIndex] ) );

@@ -24,6 +24,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableColumnModel;
 
+import shag.LayoutConstants;
 import shag.list.controller.CreatingListController;
 import shag.list.controller.SearchingListController;
 import shag.list.controller.TableCustomizer;
@@ -201,7 +202,7 @@ implements SearchSelectionCallback {
      * Create the UI.
      */
     private void createUI() {
-        setLayout(new BorderLayout(5, 10));
+        setLayout(new BorderLayout(LayoutConstants.SPACE, 10));
         setBorder(createBorder());
         add(createButtonPanel(), BorderLayout.NORTH);
         add(createMainPanel(), BorderLayout.CENTER);
@@ -214,7 +215,7 @@ implements SearchSelectionCallback {
      */
     private Component createMainPanel() {
         if (_controller.isListReorderable()) {
-            JPanel panel=new JPanel(new BorderLayout(5, 5));
+            JPanel panel=new JPanel(new BorderLayout(LayoutConstants.SPACE, LayoutConstants.SPACE));
             panel.add(createTable(), BorderLayout.CENTER);
             panel.add(createScrollButtons(), BorderLayout.EAST);
             return panel;
@@ -241,7 +242,7 @@ implements SearchSelectionCallback {
             }
         };
         box.add(b);
-        box.add(Box.createVerticalStrut(5));
+        box.add(Box.createVerticalStrut(LayoutConstants.SPACE));
         b=new JButton(_downAction);
         box.add(b);
         box.add(Box.createVerticalGlue());
@@ -258,7 +259,7 @@ implements SearchSelectionCallback {
         // An empty title means no border at all, not a titled border with no text.
         return "".equals(title) ? null : BorderFactory.createCompoundBorder(
                 BorderFactory.createTitledBorder(title),
-                BorderFactory.createEmptyBorder(0, 5, 5, 5));
+                BorderFactory.createEmptyBorder(0, LayoutConstants.BORDER, LayoutConstants.BORDER, LayoutConstants.BORDER));
     }
     
     
@@ -330,18 +331,18 @@ implements SearchSelectionCallback {
             JLabel searchLabel=new JLabel(searchLabelStr);
             searchLabel.setToolTipText("Select an item from this search field to add it to the list.");
             box.add(searchLabel);
-            box.add(Box.createHorizontalStrut(5));
+            box.add(Box.createHorizontalStrut(LayoutConstants.SPACE));
             box.add(((SearchingListController) _controller).getListSearchField());
             ((SearchingListController) _controller).getListSearchField().setSearchSelectionCallback(this);
         }
         if (_editAction != null) {
-            box.add(Box.createHorizontalStrut(5));
+            box.add(Box.createHorizontalStrut(LayoutConstants.SPACE));
             box.add(new JButton(_editAction));
         }
         // While _ShowDeleteButton is false, delete is reachable only from the popup menu and the
         // Delete key.
         if (_ShowDeleteButton && _deleteAction != null) {
-            box.add(Box.createHorizontalStrut(5));
+            box.add(Box.createHorizontalStrut(LayoutConstants.SPACE));
             box.add(new JButton(_deleteAction));
         }
         return box;

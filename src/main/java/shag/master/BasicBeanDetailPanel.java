@@ -9,6 +9,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import shag.LayoutConstants;
 import shag.bean.BeanTextField;
 import shag.table.BeanColumn;
 
@@ -34,8 +35,8 @@ public class BasicBeanDetailPanel extends DetailPanel {
                              TableLayoutConstants.FILL };
         double[] row = { TableLayoutConstants.PREFERRED };
         TableLayout layout = new TableLayout(columns, row);
-        layout.setHGap(5);
-        layout.setVGap(5);
+        layout.setHGap(LayoutConstants.SPACE);
+        layout.setVGap(LayoutConstants.SPACE);
         _panel.removeAll();
         _panel.setLayout(layout);
 

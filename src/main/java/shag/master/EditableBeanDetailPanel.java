@@ -13,6 +13,7 @@ import javax.swing.event.ChangeListener;
 import javax.swing.event.EventListenerList;
 import javax.swing.text.PasswordView;
 
+import shag.LayoutConstants;
 import shag.bean.BeanProxy;
 import shag.bean.ProxyCheckBox;
 import shag.bean.ProxyComponent;
@@ -117,8 +118,8 @@ public class EditableBeanDetailPanel extends DetailPanel implements ProxyOwner {
                              TableLayoutConstants.FILL };
         double[] row = { TableLayoutConstants.PREFERRED };
         TableLayout layout = new TableLayout(columns, row);
-        layout.setHGap(5);
-        layout.setVGap(5);
+        layout.setHGap(LayoutConstants.SPACE);
+        layout.setVGap(LayoutConstants.SPACE);
         _panel.removeAll();
         _panel.setLayout(layout);
 

@@ -12,6 +12,7 @@ import javax.swing.Timer;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import shag.LayoutConstants;
 import shag.dialog.ModalDialog;
 import shag.util.SwingWorker;
 
@@ -92,7 +93,7 @@ public class ModalProgress
 	  */
 	private JPanel createProgressPanel()
 	{
-		JPanel result = new JPanel(new BorderLayout(0, 5));
+		JPanel result = new JPanel(new BorderLayout(0, LayoutConstants.SPACE));
 		result.add(_label, BorderLayout.CENTER);
 		result.add(_pb, BorderLayout.SOUTH);
 		

@@ -27,6 +27,8 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 import javax.swing.table.TableModel;
 
+import shag.LayoutConstants;
+
 /**
  *  Panel containing text fields for filtering a
  *  table's columns.
@@ -77,11 +79,11 @@ public class ColumnFilterPanel extends JPanel implements CaretListener
 	
 	private void createUI()
 	{
-		setLayout( new BorderLayout( 0, 5 ) );
+		setLayout( new BorderLayout( 0, LayoutConstants.SPACE ) );
 		
 		setBorder( BorderFactory.createCompoundBorder(
 			UIManager.getBorder( "PopupMenu.border" ),
-			BorderFactory.createEmptyBorder( 5, 5, 5, 5 ) ) );
+			BorderFactory.createEmptyBorder( LayoutConstants.BORDER, LayoutConstants.BORDER, LayoutConstants.BORDER, LayoutConstants.BORDER ) ) );
 		
 		_filterPanel = new JPanel();
 		_filterPanel.setLayout( new GridBagLayout() );
@@ -98,7 +100,7 @@ public class ColumnFilterPanel extends JPanel implements CaretListener
 			} );
 		buttonPanel.add( _clearAllButton );
 		buttonPanel.add( Box.createHorizontalGlue() );
-		buttonPanel.add( Box.createHorizontalStrut( 5 ) );
+		buttonPanel.add( Box.createHorizontalStrut( LayoutConstants.SPACE ) );
 		add( buttonPanel, BorderLayout.SOUTH );
 	}
 	
@@ -118,7 +120,7 @@ public class ColumnFilterPanel extends JPanel implements CaretListener
 		_cffList.clear();
 		_filterPanel.removeAll();
 		GridBagConstraints gbc = new GridBagConstraints();
-		gbc.insets = new Insets( 0, 0, 5, 0 );
+		gbc.insets = new Insets( 0, 0, LayoutConstants.SPACE, 0 );
 		for ( int col = 0; col < _model.getColumnCount(); col++ )
 		{
 			gbc.anchor = GridBagConstraints.WEST;

@@ -58,7 +58,7 @@ public class ColumnSortableTableModel extends IndexDependentTableModel
 	protected List processTable()
 	{
 		List result = null;
-		if ( getSortingColumn() > -1 )
+		if ( getSortingColumn() > NO_SORTING )
 		{
 			List<Integer> tempIndexList = createDefaultIndexList();
 			Collections.sort( tempIndexList,
@@ -75,7 +75,7 @@ public class ColumnSortableTableModel extends IndexDependentTableModel
 	private void init()
 	{
 		// Starts unsorted, with ascending as the default direction.
-		_column = -1;
+		_column = NO_SORTING;
 		_ascending = true;
 	}
 	
