@@ -56,7 +56,7 @@ public class ActivityTask<T> extends FutureTask<List<T>> {
 
             // Integer division plus two; for example max 100 and chunk 30 give 3 + 2 = 5 chunks at
             // offsets 0, 30, 60, 90 and 120.
-            final Integer amount = (int) ((_primaryActivityCallable.getMaxResults() / _primaryActivityCallable.getChunkSize()) + 2);
+            final Integer amount = (_primaryActivityCallable.getMaxResults() / _primaryActivityCallable.getChunkSize()) + 2;
 
             // list of results to get
             final List<Future<List<T>>> futureResults = new ArrayList<>(amount);

@@ -18,7 +18,6 @@ import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
@@ -607,7 +606,7 @@ public class ModalDialog extends JDialog implements WindowListener, LayoutConsta
 			// The first dialog is owned by the application's frontmost window, or by no frame when
 			// App.get() returns null. Later dialogs are owned by the topmost open ModalDialog so
 			// they stack above it.
-			dialog = new ModalDialog( ( App.get() != null ? App.get().getFrontmostWindow() : (JFrame) null ), title );
+			dialog = new ModalDialog( ( App.get() != null ? App.get().getFrontmostWindow() : null ), title );
 		} else {
 			ModalDialog top = _DialogStack.peek();
 			dialog = new ModalDialog( top, title );

@@ -79,7 +79,7 @@ public class EditableBeanDetailPanel extends DetailPanel implements ProxyOwner {
             _listeners = new EventListenerList();
         }
 
-        _listeners.add(javax.swing.event.ChangeListener.class, listener);
+        _listeners.add(ChangeListener.class, listener);
     }
 
     public void removeChangeListener(ChangeListener listener) {
@@ -89,7 +89,7 @@ public class EditableBeanDetailPanel extends DetailPanel implements ProxyOwner {
 
         // A null listener, or removal before any listener was added, is a no-op.
         if (_listeners != null) {
-            _listeners.remove(javax.swing.event.ChangeListener.class, listener);
+            _listeners.remove(ChangeListener.class, listener);
         }
     }
 
@@ -194,8 +194,7 @@ public class EditableBeanDetailPanel extends DetailPanel implements ProxyOwner {
             ChangeEvent event = new ChangeEvent(this);
 
             // messaging is simple
-            ChangeListener[] list = (ChangeListener[])_listeners.getListeners(javax.swing
-                    .event.ChangeListener.class);
+            ChangeListener[] list = _listeners.getListeners(ChangeListener.class);
 
             for (ChangeListener cl : list) {
                 cl.stateChanged(event);

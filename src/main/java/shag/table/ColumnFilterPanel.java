@@ -110,10 +110,10 @@ public class ColumnFilterPanel extends JPanel implements CaretListener
 	 */
 	private void buildFilters()
 	{
-		Iterator it = _cffList.iterator();
+		Iterator<ColumnFilterField> it = _cffList.iterator();
 		while ( it.hasNext() )
 		{
-			ColumnFilterField cff = (ColumnFilterField)it.next();
+			ColumnFilterField cff = it.next();
 			cff.removeCaretListener( this );
 		}
 		
@@ -156,10 +156,10 @@ public class ColumnFilterPanel extends JPanel implements CaretListener
 	 */
 	private void doClearAll()
 	{
-		Iterator it = _cffList.iterator();
+		Iterator<ColumnFilterField> it = _cffList.iterator();
 		while ( it.hasNext() )
 		{
-			ColumnFilterField cff = (ColumnFilterField)it.next();
+			ColumnFilterField cff = it.next();
 			cff.setText( "" );
 		}
 	}

@@ -85,10 +85,10 @@ public class ColumnFilterableTableModel extends IndexDependentTableModel
 		for ( int row = 0; row < getSourceTableModel().getRowCount(); row++ )
 		{
 			boolean include = true;
-			Iterator it = _filters.keySet().iterator();
+			Iterator<Integer> it = _filters.keySet().iterator();
 			while ( it.hasNext() && include )
 			{
-				Integer col = (Integer)it.next();
+				Integer col = it.next();
 				ValueFilter vf = _filters.get( col );
 				include = vf.includeValue( getSourceTableModel().getValueAt( row, col ) );
 			}

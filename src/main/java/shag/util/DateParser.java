@@ -58,15 +58,10 @@ public class DateParser
       sb.append (month).append ("/").append (day).append ("/").append (year);
       s = sb.toString ();
 
-      java.text.DateFormat dateFormat;
-      Date date;
-
-      dateFormat = new java.text.SimpleDateFormat ("M/d/yyyy");
+      java.text.DateFormat dateFormat = new java.text.SimpleDateFormat ("M/d/yyyy");
       // Non-lenient parsing rejects out-of-range days, such as 2/30, instead of rolling them over.
       dateFormat.setLenient (false);
-      date = dateFormat.parse (s);
-
-      return date;
+      return dateFormat.parse (s);
     } catch (Exception exc) {}
 
     return null;
