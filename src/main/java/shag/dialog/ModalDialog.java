@@ -573,7 +573,7 @@ public class ModalDialog extends JDialog implements WindowListener, LayoutConsta
 	 * 
 	 * @param input flag for undecorated Windows
 	 */
-	public void setUndecorated( boolean decorated ) {
+	public void setUndecorated( boolean undecorated ) {
 		// disabled for ModalDialog
 	}
 

@@ -94,4 +94,4 @@ public class PropertyDetailPanel extends DetailPanel {
      * Name of the property of the wrapped view that is set to the detail.
      */
     private String _detailProperty;
-};
+}

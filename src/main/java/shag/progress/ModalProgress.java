@@ -44,9 +44,9 @@ public class ModalProgress
 		_message = message;
 	}
 
-	public void setIndeterminate(boolean id)
+	public void setIndeterminate(boolean indeterminate)
 	{
-		_pb.setIndeterminate(id);
+		_pb.setIndeterminate(indeterminate);
 	}
 	
 	/** Effectively kicks off the progress execution. This method is modal, meaning that
